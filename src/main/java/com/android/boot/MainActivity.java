@@ -63,8 +63,8 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
                 // Posted from onAdClosed once a reward was granted; the pending notice runs, then
                 // the field is cleared so it fires once.
                 case 2000:
-                    mICommonString.Message();
-                    mICommonString = null;
+                    mICommonNotice.Message();
+                    mICommonNotice = null;
                     break;
             }
             // Runs for every message, including codes not matched above.
@@ -111,7 +111,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
         }
     }
 
-    ICommonNotice mICommonString;
+    ICommonNotice mICommonNotice;
     boolean isReward;
 
     /**
@@ -119,7 +119,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
      * it does nothing.
      */
     void ShowRewarded(String scene) {
-        mICommonString = new ICommonNotice() {
+        mICommonNotice = new ICommonNotice() {
             @Override
             public void Message() {
                 UnityPlayer.UnitySendMessage("GameManager", "OnRewarded", scene);

@@ -129,6 +129,6 @@ public class MainActivityTest {
         idle();
         assertEquals("已发放奖励", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("UnitySendMessage GameManager OnRewarded shop"), logs("Unity"));
-        assertNull(activity.mICommonString);
+        assertNull(activity.mICommonNotice);
     }
 }
