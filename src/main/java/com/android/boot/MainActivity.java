@@ -148,10 +148,9 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
     }
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int me = ev.getAction();
         // ACTION_UP comes only when the last pointer lifts, so this logs once per gesture; the
         // event is always passed on.
-        if (me == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             ACCA.Log("DispatchTouch");
         }
         return super.dispatchTouchEvent(ev);
